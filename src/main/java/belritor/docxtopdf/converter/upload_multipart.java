@@ -89,7 +89,7 @@ public class upload_multipart extends Service {
 				processBA.raiseEvent2(null, true, "SHELL", false);
 			}
 			try {
-                Class<?> cl = Class.forName(BA.applicationContext.getPackageName() + ".main");
+                Class<?> cl = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
 				cl.getMethod("initializeProcessGlobals").invoke(null, null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
@@ -306,7 +306,7 @@ _job._postmultipart(_d.url,anywheresoftware.b4a.keywords.Common.createMap(new Ob
 _job._getrequest().setTimeout((int) (10000000));
 _job._getrequest().SetHeader("Accept","application/json");
 _job._getrequest().SetHeader("authorization","Bearer "+_d.bear);
-_job._getrequest().SetHeader("Host",mostCurrent.mainModule._serverhost /*String*/ );
+_job._getrequest().SetHeader("Host",mostCurrent.mainModule._server_host /*String*/ );
 _job._getrequest().SetHeader("Origin","https://www.ilovepdf.com");
 _job._getrequest().SetHeader("Referer","https://www.ilovepdf.com/word_to_pdf");
 _job._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.87 Safari/537.36");
@@ -336,8 +336,8 @@ _mf.Initialize();
 _mf.KeyName = "file";
 _mf.Dir = _d.directory;
 _mf.FileName = _d.filename;
-mostCurrent.mainModule._lastTitle /*String*/  = _random_chu((int) (8));
-_job._postmultipart(_d.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("name"),(Object)(_mf.FileName),(Object)("chunk"),(Object)(0),(Object)("chunks"),(Object)(1),(Object)("Random"),(Object)(mostCurrent.mainModule._lastTitle /*String*/ )}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mf)}));
+mostCurrent.mainModule.lastTitle /*String*/  = _random_chu((int) (8));
+_job._postmultipart(_d.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("name"),(Object)(_mf.FileName),(Object)("chunk"),(Object)(0),(Object)("chunks"),(Object)(1),(Object)("Random"),(Object)(mostCurrent.mainModule.lastTitle /*String*/ )}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mf)}));
 _job._getrequest().setTimeout((int) (10000000));
 _job._getrequest().SetHeader("accept","*/*");
 _job._getrequest().SetHeader("accept-encoding","gzip, deflate");

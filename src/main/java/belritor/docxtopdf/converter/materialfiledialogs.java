@@ -1,0 +1,5 @@
+package belritor.docxtopdf.converter;
+
+// Class kept as a field type of main_2 only: it has no subs.
+public class materialfiledialogs {
+}
