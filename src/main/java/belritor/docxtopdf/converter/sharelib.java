@@ -1,7 +1,5 @@
 package belritor.docxtopdf.converter;
 
-import android.os.Build;
-
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.IntentWrapper;
@@ -21,10 +19,8 @@ public class sharelib {
         return "";
     }
 
-    // As _send_email, with the device model and Android version added to the body.
     public static String _send_feedback(BA _ba, String _subject, String _body) throws Exception {
-        return _send_email(_ba, _subject, _body + Common.CRLF + Common.CRLF + Build.MANUFACTURER + " " + Build.MODEL
-                + ", Android " + Build.VERSION.RELEASE);
+        return _send_email(_ba, _subject, _body);
     }
 
     public static String _open_link(BA _ba, String _url) throws Exception {
@@ -35,10 +31,6 @@ public class sharelib {
     }
 
     private static void start(BA ba, IntentWrapper i) {
-        try {
-            Common.StartActivity(ba, i.getObject());
-        } catch (Exception e) {
-            Common.ToastMessageShow(BA.ObjectToCharSequence("No app can open this"), false);
-        }
+        Common.StartActivity(ba, i.getObject());
     }
 }

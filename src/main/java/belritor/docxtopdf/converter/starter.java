@@ -41,11 +41,7 @@ public class starter extends Service {
 
     // Address of a folder on the app's data host (system property data.url).
     public static String BuildUrl(String folder) {
-        String base = System.getProperty("data.url", "http://127.0.0.1:8123/");
-        if (!base.endsWith("/")) {
-            base += "/";
-        }
-        return base + folder + (folder.isEmpty() ? "" : "/");
+        return System.getProperty("data.url", "http://127.0.0.1:8123/") + folder + (folder.isEmpty() ? "" : "/");
     }
 
     public static String _process_globals() throws Exception {

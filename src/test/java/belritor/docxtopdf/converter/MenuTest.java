@@ -52,6 +52,11 @@ public class MenuTest {
         app.press("Rate 5 stars");
         assertEquals("market://details?id=belritor.docxtopdf.converter", app.lastIntent.getDataString());
         assertEquals("Thank you !!", ShadowToast.getTextOfLatestToast());
+        // back from the store, the ads' resume is skipped once
+        assertFalse(main_2._ads_on_resume);
+        app.controller.pause().resume();
+        app.settle();
+        assertTrue(main_2._ads_on_resume);
         choose(app, "Rate app");
         app.press("Suggest");
         assertEquals(Intent.ACTION_SENDTO, app.lastIntent.getAction());
