@@ -46,6 +46,7 @@ public final class ConversionServer {
             pool = Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r);
                 t.setDaemon(true);
+                t.setContextClassLoader(ConversionServer.class.getClassLoader());
                 return t;
             });
             server = CompletableFuture.supplyAsync(() -> { // on a daemon thread: the dispatcher thread is a daemon too

@@ -1,7 +1,6 @@
 package belritor.docxtopdf.converter;
 import android.text.style.TypefaceSpan;
 import android.text.SpannableString;
-import android.os.Environment;
 
 import adr.stringfunctions.stringfunctions;
 import android.app.Activity;
@@ -3261,11 +3260,11 @@ if (true) break;
 
     // Called through JavaObject on the activity context.
     public long totalSpace() {
-        return Environment.getDataDirectory().getTotalSpace();
+        return getFilesDir().getTotalSpace();
     }
 
     public long busySpace() {
-        return Environment.getDataDirectory().getTotalSpace() - Environment.getDataDirectory().getFreeSpace();
+        return getFilesDir().getTotalSpace() - getFilesDir().getFreeSpace();
     }
 
     public String toValidFileName(String name) {
