@@ -54,6 +54,24 @@ public class ConvertTest {
     }
 
     @Test
+    public void searchesPastServersThatAreDown() throws Exception {
+        StringBuilder down = new StringBuilder("0");
+        for (int n = 1; n <= 41; n++) {
+            down.append(n == 7 ? "" : "," + n);
+        }
+        System.setProperty("stub.down", down.toString());
+        try {
+            App app = new App();
+            app.pick(doc("sample.docx", "searched.docx"));
+            app.tap("btn_convert");
+            assertTrue(main_2._server_host, main_2._server_host.startsWith("api7w."));
+            assertTrue(pdfText("searched.pdf").contains("Quarterly report for the conversion test"));
+        } finally {
+            System.clearProperty("stub.down");
+        }
+    }
+
+    @Test
     public void otherFilesAndACancelledPickerGetTheErrorToast() throws Exception {
         App app = new App();
         app.pick(null);
