@@ -39,7 +39,6 @@ public class segmentViewWrapper extends ViewWrapper<LinearLayout> {
     }
 
     public void setSelectedIndex(int i) { selected = i; refresh(); }
-    public int getSelectedIndex() { return selected; }
 
     private void refresh() {
         LinearLayout row = getObject();

@@ -12,7 +12,4 @@ public class tastytoastWrapper {
     private void show(String msg) { Toast.makeText(ctx != null ? ctx : BA.applicationContext, msg, Toast.LENGTH_LONG).show(); }
     public void showSuccessToast(String msg) { show(msg); }
     public void showErrorToast(String msg) { show(msg); }
-    public void showInfoToast(String msg) { show(msg); }
-    public void showWarningToast(String msg) { show(msg); }
-    public void showDefaultToast(String msg) { show(msg); }
 }

@@ -33,7 +33,6 @@ public class BA {
   public HashMap<String, Method> htSubs;
   private WeakReference<BA> activityBA = new WeakReference<>(null);
   private Exception lastException;
-  private boolean paused = true;
   private Object sender;
 
   public BA(Context ctx, BALayout vg, BA processBA, String pkg, String className) {
@@ -220,9 +219,8 @@ public class BA {
 
   public Exception getLastException() { return root().lastException; }
 
-  public void setActivityPaused(boolean value) { root().paused = value; }
-
-  public boolean isActivityPaused() { return root().paused; }
+  // Events reach a paused component too here, so the pause is not recorded.
+  public void setActivityPaused(boolean value) { }
 
   public boolean runHook(String hook, Object target, Object[] args) { return false; }
 

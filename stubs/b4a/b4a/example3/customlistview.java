@@ -82,11 +82,6 @@ public class customlistview {
 
     public Object _getvalue(int index) { return values.get(index); }
 
-    public B4XViewWrapper _getpanel(int index) {
-        return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                ((ViewGroup) list.getChildAt(index)).getChildAt(0));
-    }
-
     /** Index of the row holding the view, or -1. */
     public int _getitemfromview(B4XViewWrapper view) {
         View v = (View) view.getObject();
@@ -96,12 +91,6 @@ public class customlistview {
             v = p instanceof View ? (View) p : null;
         }
         return -1;
-    }
-
-    public String _removeat(int index) {
-        list.removeViewAt(index);
-        values.remove(index);
-        return "";
     }
 
     public String _jumptoitem(int index) {

@@ -41,8 +41,6 @@ public class BottomNavigationViewWrapper extends ViewWrapper<LinearLayout> {
         ba.raiseEvent(getObject(), eventName.toLowerCase() + "_onnavigationitemclick", position);
     }
 
-    public int getCurrentItem() { return selected; }
-
     private void refresh() {
         LinearLayout bar = getObject();
         for (int i = 0; i < bar.getChildCount(); i++) {

@@ -37,11 +37,6 @@ public class NumberProgressBarWrapper extends ViewWrapper<TextView> {
     private Bar bar() { return (Bar) getObject(); }
 
     public void setProgress(int p) { bar().progress = Math.max(0, Math.min(p, bar().max)); bar().update(); }
-    public int getProgress() { return bar().progress; }
-    public void setMax(int m) { bar().max = m; bar().update(); }
-    public int getMax() { return bar().max; }
     public void setProgressTextSize(float size) { bar().setTextSize(size); }
     public void setReachedBarHeight(float h) { bar().barHeight = h; bar().invalidate(); }
-    public void setReachedBarColor(int color) { bar().paint.setColor(color); bar().invalidate(); }
-    public void setProgressTextColor(int color) { bar().setTextColor(color); }
 }

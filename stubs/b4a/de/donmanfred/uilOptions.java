@@ -4,8 +4,6 @@ package de.donmanfred;
 import anywheresoftware.b4a.BA;
 
 public class uilOptions {
-    public Object emptyUri, onLoading, onFail;
-
     public void Initialize(BA ba) {}
     public uilOptions bitmapConfig565() { return this; }
     public uilOptions cacheInMemory(boolean b) { return this; }
@@ -13,8 +11,8 @@ public class uilOptions {
     public uilOptions delayBeforeLoading(int ms) { return this; }
     public uilOptions RoundedBitmapDisplayer(int cornerPx, int marginPx) { return this; }
     public uilOptions CircleBitmapDisplayer(int strokeColor, float strokeWidth) { return this; }
-    public uilOptions showImageForEmptyUri(Object drawable) { emptyUri = drawable; return this; }
-    public uilOptions showImageOnLoading(Object drawable) { onLoading = drawable; return this; }
-    public uilOptions showImageOnFail(Object drawable) { onFail = drawable; return this; }
+    public uilOptions showImageForEmptyUri(Object drawable) { return this; }
+    public uilOptions showImageOnLoading(Object drawable) { return this; }
+    public uilOptions showImageOnFail(Object drawable) { return this; }
     public uilOptions build() { return this; }
 }

@@ -15,10 +15,6 @@ public class promptdialogwrapper {
     }
 
     public int getDIALOG_TYPE_INFO() { return 0; }
-    public int getDIALOG_TYPE_HELP() { return 1; }
-    public int getDIALOG_TYPE_WRONG() { return 2; }
-    public int getDIALOG_TYPE_SUCCESS() { return 3; }
-    public int getDIALOG_TYPE_WARNING() { return 4; }
     public void setDialogType(int t) {}
     public void setTitle(String t) { title = t; }
     public void setContentText(String t) { content = t; }

@@ -120,10 +120,6 @@ public class Common {
     return t == null ? "" : t.raiseEvent(ba == null ? null : ba.owner, sub, args);
   }
 
-  public static Object CallSubNew(BA ba, Object component, String sub) { return callNow(ba, component, sub); }
-
-  public static Object CallSubNew2(BA ba, Object component, String sub, Object a) { return callNow(ba, component, sub, a); }
-
   public static Object CallSubNew3(BA ba, Object component, String sub, Object a, Object b) { return callNow(ba, component, sub, a, b); }
 
   private static Intent intentOf(Object o) {
@@ -149,16 +145,6 @@ public class Common {
   public static void StartService(BA ba, Object o) {
     final Intent in = intentOf(o);
     BA.handler.post(() -> startService(serviceClass(in), in));
-  }
-
-  public static void StopService(BA ba, Object o) {
-    Service s = (Service) field(null, serviceClass(o), "mostCurrent");
-    if (s != null) s.onDestroy();
-  }
-
-  public static boolean IsPaused(BA ba, Object component) {
-    BA t = targetBA(component, false);
-    return t == null || t.isActivityPaused();
   }
 
   public static Object Sender(BA ba) { return ba.getSender(); }

@@ -12,12 +12,6 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 
   public ActivityWrapper(String eventName) { this.eventName = eventName; }
 
-  public void reinitializeForShell(BA ba, String eventName) {
-    setObject(ba.vg);
-    this.ba = ba;
-    this.eventName = eventName;
-  }
-
   private Activity activity() { return (Activity) getObject().getContext(); }
 
   public void LoadLayout(String name, BA ba) throws Exception { LayoutLoader.load(getObject(), name, ba); }

@@ -3,8 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
@@ -15,13 +13,5 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
     return v;
   }
 
-  public Bitmap getBitmap() {
-    return getObject().getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) getObject().getDrawable()).getBitmap() : null;
-  }
-
   public void setBitmap(Bitmap b) { getObject().setImageBitmap(b); }
-
-  public void setGravity(int g) {
-    getObject().setScaleType(g == Gravity.FILL ? ImageView.ScaleType.FIT_XY : g == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_START);
-  }
 }

@@ -3,7 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Parcelable;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import java.io.Serializable;
@@ -27,8 +26,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 
   public String getAction() { return getObject().getAction(); }
 
-  public String GetData() { return getObject().getDataString(); }
-
   public void PutExtra(String name, Object value) {
     Intent i = getObject();
     if (value instanceof AbsObjectWrapper) value = ((AbsObjectWrapper<?>) value).getObjectOrNull();
@@ -43,17 +40,4 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
     else i.putExtra(name, (Serializable) value);
   }
 
-  public boolean HasExtra(String name) { return getObject().hasExtra(name); }
-
-  public Object GetExtra(String name) {
-    Bundle b = getObject().getExtras();
-    return b == null ? null : b.get(name);
-  }
-
-  public String getExtrasToString() {
-    Bundle b = getObject().getExtras();
-    if (b == null) return "no extras";
-    b.size(); // unparcels, so toString lists the entries
-    return b.toString();
-  }
 }

@@ -20,7 +20,4 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
   public void RemoveAllViews() { getObject().removeAllViews(); }
 
-  public ViewWrapper<View> GetView(int i) { return (ViewWrapper<View>) ConvertToWrapper(new ViewWrapper<View>(), getObject().getChildAt(i)); }
-
-  public int getNumberOfViews() { return getObject().getChildCount(); }
 }

@@ -9,8 +9,6 @@ public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
 
   public void setText(CharSequence s) { getObject().setText(s); }
 
-  public int getTextColor() { return getObject().getCurrentTextColor(); }
-
   public void setTextColor(int c) { getObject().setTextColor(c); }
 
   public float getTextSize() { return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity; }

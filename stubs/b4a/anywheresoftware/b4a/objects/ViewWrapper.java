@@ -40,8 +40,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     return set >= 0 && (p instanceof BALayout.LayoutParams || actual == 0) ? set : actual;
   }
 
-  public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
-
   public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
 
   public boolean getEnabled() { return getObject().isEnabled(); }
@@ -57,22 +55,14 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     return p instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) p).left : getObject().getLeft();
   }
 
-  public void setLeft(int v) { SetLayout(v, getTop(), getWidth(), getHeight()); }
-
   public int getTop() {
     ViewGroup.LayoutParams p = getObject().getLayoutParams();
     return p instanceof BALayout.LayoutParams ? ((BALayout.LayoutParams) p).top : getObject().getTop();
   }
 
-  public void setTop(int v) { SetLayout(getLeft(), v, getWidth(), getHeight()); }
-
   public int getWidth() { return size(true); }
 
-  public void setWidth(int v) { SetLayout(getLeft(), getTop(), v, getHeight()); }
-
   public int getHeight() { return size(false); }
-
-  public void setHeight(int v) { SetLayout(getLeft(), getTop(), getWidth(), v); }
 
   public void setColor(int color) { getObject().setBackgroundColor(color); }
 
@@ -91,13 +81,4 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
   public void SetLayoutAnimated(int ms, int left, int top, int width, int height) { SetLayout(left, top, width, height); }
 
-  public void RemoveView() {
-    if (getObject().getParent() instanceof ViewGroup) ((ViewGroup) getObject().getParent()).removeView(getObject());
-  }
-
-  public void BringToFront() { getObject().bringToFront(); }
-
-  public void Invalidate() { getObject().invalidate(); }
-
-  public boolean RequestFocus() { return getObject().requestFocus(); }
 }

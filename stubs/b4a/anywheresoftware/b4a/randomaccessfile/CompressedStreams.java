@@ -11,14 +11,6 @@ public class CompressedStreams {
     throw new IOException("Unknown compression type: " + type);
   }
 
-  public byte[] CompressBytes(byte[] data, String type) throws IOException {
-    ByteArrayOutputStream bo = new ByteArrayOutputStream();
-    try (OutputStream o = gzip(type) ? new GZIPOutputStream(bo) : new DeflaterOutputStream(bo)) {
-      o.write(data);
-    }
-    return bo.toByteArray();
-  }
-
   public byte[] DecompressBytes(byte[] data, String type) throws IOException {
     ByteArrayInputStream bi = new ByteArrayInputStream(data);
     try (InputStream in = gzip(type) ? new GZIPInputStream(bi) : new InflaterInputStream(bi)) {

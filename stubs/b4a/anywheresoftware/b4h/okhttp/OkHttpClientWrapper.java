@@ -3,11 +3,9 @@ package anywheresoftware.b4h.okhttp;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.collections.Map;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import okhttp3.*;
 import okio.BufferedSink;
@@ -42,8 +40,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
           res.setObject(r);
           res.statusCode = r.code();
           res.body = r.body().bytes();
-          MediaType mt = r.body().contentType();
-          res.contentType = mt == null ? "" : mt.toString();
         } catch (IOException e) {
           onFailure(call, e);
           return;
@@ -77,10 +73,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 
     public void InitializeGet(String url) { init(url, "GET", null); }
 
-    public void InitializeHead(String url) { init(url, "HEAD", null); }
-
-    public void InitializeDelete(String url) { init(url, "DELETE", null); }
-
     public void InitializePost(String url, final InputStream in, final int length) {
       init(url, "POST", new RequestBody() {
         public MediaType contentType() { return MediaType.parse(contentType); }
@@ -109,11 +101,7 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 
     public void SetHeader(String name, String value) { getObject().header(name, value); }
 
-    public void RemoveHeaders(String name) { getObject().removeHeader(name); }
-
     public void SetContentType(String type) { contentType = type; }
-
-    public void SetContentEncoding(String encoding) { getObject().header("Content-Encoding", encoding); }
 
     public void setTimeout(int ms) { timeout = ms; }
 
@@ -133,24 +121,12 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 
   public static class OkHttpResponse extends AbsObjectWrapper<Response> {
     int statusCode;
-    String contentType = "", error = "";
+    String error = "";
     byte[] body = new byte[0];
-
-    public int getStatusCode() { return statusCode; }
-
-    public String getContentType() { return contentType; }
 
     public String getErrorResponse() { return error; }
 
     public byte[] getBytes() { return body; }
-
-    /** Header name to the list of its values. */
-    public Map GetHeaders() {
-      Map m = new Map();
-      m.Initialize();
-      if (getObjectOrNull() != null) for (String n : getObject().headers().names()) m.Put(n, new ArrayList<>(getObject().headers(n)));
-      return m;
-    }
 
     public void Release() {
     }

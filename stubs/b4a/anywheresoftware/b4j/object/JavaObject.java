@@ -20,15 +20,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
     return this;
   }
 
-  public JavaObject InitializeNewInstance(String className, Object[] params) throws Exception {
-    Object[] args = unwrap(params);
-    Executable k = best(new ArrayList<>(Arrays.asList(Class.forName(className).getDeclaredConstructors())), args);
-    if (k == null) throw new NoSuchMethodException("No matching constructor in " + className);
-    k.trySetAccessible();
-    setObject(invoke(k, null, args));
-    return this;
-  }
-
   private static Object[] unwrap(Object[] params) {
     Object[] r = params == null ? new Object[0] : params.clone();
     for (int i = 0; i < r.length; i++) if (r[i] instanceof AbsObjectWrapper) r[i] = ((AbsObjectWrapper<?>) r[i]).getObjectOrNull();
@@ -119,11 +110,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 
   public JavaObject GetFieldJO(String name) throws Exception { return (JavaObject) ConvertToWrapper(new JavaObject(), GetField(name)); }
 
-  public void SetField(String name, Object value) throws Exception {
-    Field f = field(name);
-    f.set(Modifier.isStatic(f.getModifiers()) ? null : getObject(), BA.adapt(value, f.getType()));
-  }
-
   /** A proxy of the interface whose calls raise <event>_event(methodName, args) on ba (sender: this) and return its result. */
   private Object event(final BA ba, String iface, String eventName, final Object def, final boolean fromUI) throws ClassNotFoundException {
     Class<?> ic = Class.forName(iface);
@@ -146,7 +132,4 @@ public class JavaObject extends AbsObjectWrapper<Object> {
     return event(ba, iface, eventName, defaultReturn, false);
   }
 
-  public Object CreateEventFromUI(BA ba, String iface, String eventName, Object defaultReturn) throws ClassNotFoundException {
-    return event(ba, iface, eventName, defaultReturn, true);
-  }
 }

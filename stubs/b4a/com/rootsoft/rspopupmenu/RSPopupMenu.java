@@ -18,9 +18,6 @@ public class RSPopupMenu extends AbsObjectWrapper<PopupMenu> {
         setObject(pm);
     }
 
-    public void AddMenuItem(int itemId, int order, String title) { getObject().getMenu().add(0, itemId, order, title); }
-
     public void Show() { getObject().show(); }
 
-    public void Dismiss() { getObject().dismiss(); }
 }

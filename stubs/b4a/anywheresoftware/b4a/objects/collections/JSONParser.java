@@ -12,8 +12,6 @@ public class JSONParser {
 
   public Map NextObject() throws JSONException { return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), convert(new JSONTokener(text).nextValue())); }
 
-  public List NextArray() throws JSONException { return (List) AbsObjectWrapper.ConvertToWrapper(new List(), convert(new JSONTokener(text).nextValue())); }
-
   private static Object convert(Object o) throws JSONException {
     if (o instanceof JSONObject) {
       JSONObject j = (JSONObject) o;

@@ -14,8 +14,6 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
 
   public Object Get(Object key) { return getObject().get(key); }
 
-  public Object GetDefault(Object key, Object def) { return getObject().containsKey(key) ? getObject().get(key) : def; }
-
   public boolean ContainsKey(Object key) { return getObject().containsKey(key); }
 
   public Object Remove(Object key) { return getObject().remove(key); }
@@ -23,10 +21,6 @@ public class Map extends AbsObjectWrapper<java.util.Map> {
   public int getSize() { return getObject().size(); }
 
   public void Clear() { getObject().clear(); }
-
-  public Object GetKeyAt(int i) { return new ArrayList<>(getObject().keySet()).get(i); }
-
-  public Object GetValueAt(int i) { return new ArrayList<>(getObject().values()).get(i); }
 
   /** A snapshot of the keys. */
   public BA.IterableList Keys() { return iterable(new ArrayList<>(getObject().keySet())); }

@@ -7,7 +7,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import java.io.*;
-import java.nio.charset.StandardCharsets;
 
 public class File {
   private static final String ASSETS = "AssetsDir", CONTENT = "ContentDir";
@@ -29,38 +28,15 @@ public class File {
   /** ContentDir: the name is the URI; a content:// dir with a plain name: the dir is the URI. */
   private static Uri uri(String dir, String name) { return Uri.parse(name.startsWith("content:") || CONTENT.equals(dir) ? name : dir); }
 
-  public static boolean Exists(String dir, String name) {
-    if (!special(dir)) return new java.io.File(dir, name).exists();
-    try {
-      OpenInput(dir, name).getObject().close();
-      return true;
-    } catch (IOException e) {
-      return false;
-    }
-  }
-
   public static boolean Delete(String dir, String name) { return new java.io.File(dir, name).delete(); }
 
   public static long Size(String dir, String name) throws IOException {
     return special(dir) ? ReadBytes(dir, name).length : new java.io.File(dir, name).length();
   }
 
-  public static boolean IsDirectory(String dir, String name) { return new java.io.File(dir, name).isDirectory(); }
-
-  public static long LastModified(String dir, String name) { return new java.io.File(dir, name).lastModified(); }
-
   public static void MakeDir(String parent, String dir) throws IOException {
     java.io.File f = new java.io.File(parent, dir);
     if (!f.isDirectory() && !f.mkdirs()) throw new IOException("Cannot create folder: " + f);
-  }
-
-  public static List ListFiles(String dir) throws IOException {
-    String[] names = ASSETS.equals(dir) ? BA.applicationContext.getAssets().list("") : new java.io.File(dir).list();
-    if (names == null) throw new IOException("Not a folder: " + dir);
-    List l = new List();
-    l.Initialize();
-    for (String n : names) l.Add(n);
-    return l;
   }
 
   public static InputStreamWrapper OpenInput(String dir, String name) throws IOException {
@@ -108,19 +84,9 @@ public class File {
     return sender;
   }
 
-  public static String ReadString(String dir, String name) throws IOException {
-    return new String(ReadBytes(dir, name), StandardCharsets.UTF_8);
-  }
-
   public static byte[] ReadBytes(String dir, String name) throws IOException {
     try (InputStream in = OpenInput(dir, name).getObject()) {
       return in.readAllBytes();
-    }
-  }
-
-  public static void WriteString(String dir, String name, String text) throws IOException {
-    try (OutputStream out = OpenOutput(dir, name, false).getObject()) {
-      out.write(text.getBytes(StandardCharsets.UTF_8));
     }
   }
 

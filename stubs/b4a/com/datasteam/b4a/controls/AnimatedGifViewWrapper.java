@@ -4,10 +4,8 @@ package com.datasteam.b4a.controls;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.streams.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 
 public class AnimatedGifViewWrapper extends ViewWrapper<ImageView> {
@@ -19,8 +17,7 @@ public class AnimatedGifViewWrapper extends ViewWrapper<ImageView> {
     }
 
     public void Load(String dir, String fileName, boolean autoPlay) throws Exception {
-        try (InputStream in = File.getDirAssets().equals(dir) ? BA.applicationContext.getAssets().open(fileName)
-                : new FileInputStream(new java.io.File(dir, fileName))) {
+        try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
             getObject().setImageBitmap(BitmapFactory.decodeStream(in));
         }
     }
