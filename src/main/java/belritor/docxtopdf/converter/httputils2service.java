@@ -15,9 +15,6 @@ public class httputils2service {
     public static Class<?> getObject() {
         if (processBA == null) {
             try {
-                if (_hc == null) {
-                    _process_globals();
-                }
                 processBA = new BA(BA.applicationContext, null, null, "belritor.docxtopdf.converter", "belritor.docxtopdf.converter.httputils2service");
                 processBA.loadHtSubs(httputils2service.class);
                 _hc.Initialize("hc");
@@ -75,10 +72,6 @@ public class httputils2service {
 
     public static String _completejob(int _taskid, boolean _success, String _errormessage) throws Exception {
         httpjob job = (httpjob) _taskidtojob.Get(_taskid);
-        if (job == null) {
-            BA.LogInfo("HttpUtils2Service: job completed multiple times - " + _taskid);
-            return "";
-        }
         _taskidtojob.Remove(_taskid);
         job._success = _success;
         job._errormessage = _errormessage;
