@@ -24,9 +24,9 @@ public class Device {
     @Test
     public void run() throws Exception {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // A modal message box waits for the device's next commands, from the start on.
+        Common.modalLoop = () -> command(App.current, readLine(in));
         App app = new App();
-        // A modal message box waits for the device's next commands.
-        Common.modalLoop = () -> command(app, readLine(in));
         System.out.println("ready");
         for (String line; (line = readLine(in)) != null; ) {
             command(app, line);
