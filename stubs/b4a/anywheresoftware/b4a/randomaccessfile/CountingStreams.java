@@ -11,7 +11,7 @@ public class CountingStreams {
     }
 
     public long getCount() {
-      return getObjectOrNull() == null ? 0 : ((Counter) getObjectOrNull()).count;
+      return ((Counter) getObject()).count;
     }
 
     public void Close() throws IOException {

@@ -584,8 +584,8 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         // For "/a/b" the last slash is at index 2, which gives "/a". For "/a" the only slash is at
         // index 0, which gives "/". A string with no slash, including the empty string, makes
         // substring throw.
-        if (sourceDirectory.lastIndexOf("/") != 0) {
-            targetDirectory = targetDirectory.substring(0, sourceDirectory.lastIndexOf("/"));
+        if (targetDirectory.lastIndexOf("/") != 0) {
+            targetDirectory = targetDirectory.substring(0, targetDirectory.lastIndexOf("/"));
         } else {
             targetDirectory = targetDirectory.substring(0, 1);
         }
@@ -1621,6 +1621,7 @@ if (true) break;
                                             BA.ObjectToCharSequence("Please wait..."));
                                     // The file is copied into the provider's shared folder so the
                                     // provider can give out a URI another app can read.
+                                    _fulllinkfolder_app = starter._savedir;
                                     Common.WaitFor("complete", main_2.processBA, this,
                                             Common.File.CopyAsync(main_2.processBA, _fulllinkfolder_app, _tenfile,
                                                     starter._provider._sharedfolder, _tenfile));
@@ -2828,11 +2829,22 @@ if (true) break;
                                 (java.util.Map) main_2.mostCurrent._pnl_currentdown.getTag());
                         Common.LogImpl("12359306", BA.ObjectToString(_mapdoc), 0);
                         Common.LogImpl("12359307", "Job completed: " + BA.ObjectToString(_job._success), 0);
+                        // A failed download saves nothing: the error is shown and the page is reset.
+                        if (!_job._success) {
+                            _job._release();
+                            Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),
+                                    BA.ObjectToCharSequence("Error"), main_2.mostCurrent.activityBA);
+                            main_2._reset_convert_ui();
+                            return;
+                        }
                         _o = new File.OutputStreamWrapper();
                         _o = File.OpenOutput(starter._savedir,
                                 _checkfilename(BA.ObjectToString(_mapdoc.Get("download_filename"))), false);
-                        File.Copy2(_job._getinputstream().getObject(), _o.getObject());
-                        _o.Close();
+                        try {
+                            File.Copy2(_job._getinputstream().getObject(), _o.getObject());
+                        } finally {
+                            _o.Close();
+                        }
                         main_2.mostCurrent._tastytoast.showSuccessToast("Successfull converting!");
                         main_2.mostCurrent.fileHelper._addtogallery(starter._savedir,
                                 BA.ObjectToString(_mapdoc.Get("download_filename")));
@@ -2916,6 +2928,7 @@ if (true) break;
                                 continue;
                             case 11:
                                 state = 12;
+                                _j._release();
                                 Common.ReturnFromResumableSub(this, false);
                                 return;
                             case 12:
@@ -2923,6 +2936,7 @@ if (true) break;
                                 continue;
                             case 14:
                                 state = 15;
+                                _j._release();
                                 Common.ReturnFromResumableSub(this, false);
                                 return;
                             case 15:

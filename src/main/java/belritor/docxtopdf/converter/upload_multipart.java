@@ -363,8 +363,8 @@ groupLen2 = group2.getSize();
 for (; index2 < groupLen2;index2++){
 _job = (httpjob_upload_multipart_data)(group2.Get(index2));
 _tag = (upload_multipart._uploadjobtag)(_job._tag);
-anywheresoftware.b4a.keywords.Common.LogImpl("112976131",BA.NumberToString(_job._countingoutputstream1.getCount()),0);
 if (_job._countingoutputstream1.IsInitialized()) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("112976131",BA.NumberToString(_job._countingoutputstream1.getCount()),0);
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_tag.Data.Target,_tag.Data.EventName+"_Progress",_job._countingoutputstream1.getCount(),_tag.Total);
  };
  }

@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 
+import anywheresoftware.b4a.objects.collections.Map;
+
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -91,6 +93,23 @@ public class ConvertTest {
         assertTrue(app.screen(), app.screen().contains("dialog: Password PDF | This PDF is protected by Password"));
         assertTrue(app.screen(), app.screen().contains("btn_downloadmain: Select Word file\n"));
         assertFalse(new File(starter._savedir, "secret.pdf").exists());
+    }
+
+    @Test
+    public void failedDownloadSavesNothingAndShowsTheError() throws Exception {
+        App app = new App();
+        app.pick(doc("sample.docx", "first.docx"));
+        app.tap("btn_convert");
+        ConversionServer.stop();
+        ShadowToast.reset();
+        Map result = new Map();
+        result.Initialize();
+        result.Put("download_filename", "lost.pdf");
+        main_2._day_ra_tai(result);
+        app.settle();
+        assertFalse(new File(starter._savedir, "lost.pdf").exists());
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertTrue(app.screen(), app.screen().contains("dialog: Error | Sorry has an error when upload."));
     }
 
     @Test
