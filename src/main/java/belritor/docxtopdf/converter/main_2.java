@@ -1307,6 +1307,7 @@ if (true) break;
 case 50:
 this.state = 51;
 this.catchState = 0;
+_job._release();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("Sorry has an error when upload. Please connect to Internet and try again!"),BA.ObjectToCharSequence("Error"),parent.mostCurrent.activityBA);
 _reset_convert_ui();
 if (true) break;
