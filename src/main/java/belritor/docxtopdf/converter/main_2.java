@@ -489,10 +489,9 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
      */
     public static BitmapDrawable createIconDrawable(String symbol, float symbolTextSize, int color)
             throws Exception {
-        PanelWrapper panel = new PanelWrapper();
-        panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(panel,
-                (ViewGroup) (xui.CreatePanel(processBA, "").getObject()));
-        panel.SetLayoutAnimated(0, (int) (0), (int) (0),
+        PanelWrapper panel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
+                (ViewGroup) xui.CreatePanel(processBA, "").getObject());
+        panel.SetLayoutAnimated(0, 0, 0,
                 Common.DipToCurrent(32), Common.DipToCurrent(32));
         B4XCanvas cvs = new B4XCanvas();
         cvs.Initialize((B4XViewWrapper) AbsObjectWrapper
@@ -507,16 +506,14 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         // The panel is 32 by 32 dip, so its horizontal centre also serves as the vertical one. The
         // baseline is lowered by half the measured text height and raised by the text's top offset
         // so the glyph sits in the middle. Keep this only while the panel stays square.
-        cvs.DrawText(processBA, symbol, cvs.getTargetRect().getCenterX(), (int) (((double) ((cvs
-                .getTargetRect().getCenterX() - ((double) r.getHeight() / (double) 2)) - (double) r.getTop()))),
-                fnt, (int) (color),
+        cvs.DrawText(processBA, symbol, cvs.getTargetRect().getCenterX(),
+                (int) (cvs.getTargetRect().getCenterX() - r.getHeight() / 2.0 - r.getTop()),
+                fnt, color,
                 (Paint.Align) BA.getEnumFromString(Paint.Align.class, "CENTER"));
 
-        B4XViewWrapper.B4XBitmapWrapper bmpw = new B4XViewWrapper.B4XBitmapWrapper();
-        bmpw = cvs.CreateBitmap();
         BitmapDrawable b = new BitmapDrawable();
 
-        b.Initialize(bmpw.getObject());
+        b.Initialize(cvs.CreateBitmap().getObject());
 
         // The canvas is released only after CreateBitmap, because the bitmap is taken from it.
         cvs.Release();
@@ -535,36 +532,27 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
     }
 
     public static String getNameAfterSlash(String path) throws Exception {
-        String newCode = "";
         // lastIndexOf returns -1 when there is no slash, so the whole string is returned. "a/b/c"
         // gives "c", and a trailing slash gives an empty string.
-        newCode = path.substring((int) (path.lastIndexOf("/") + 1));
-        return newCode;
+        return path.substring(path.lastIndexOf("/") + 1);
     }
 
     public static String getPackageName(String ObjectToStringParam) throws Exception {
-        String newCode = "";
-        newCode = getNameAfterSlash(ObjectToStringParam);
+        String name = getNameAfterSlash(ObjectToStringParam);
         // The result is cut at the last dot, so "x/b.c.d" gives "b.c". A name with no dot makes
         // substring throw.
-        newCode = newCode.substring(0, newCode.lastIndexOf("."));
-        return newCode;
+        return name.substring(0, name.lastIndexOf("."));
     }
 
     public static JavaObject getContextObject() throws Exception {
-        JavaObject jo = null;
-        jo = (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
+        return (JavaObject) AbsObjectWrapper.ConvertToWrapper(new JavaObject(),
                 getProcessBaField().GetField("context"));
-
-        return jo;
     }
 
     public static String getSimpleClassName(String ClassParam) throws Exception {
-        String newCode = "";
         // This follows the same rule with dots: "x.y.Z" gives "Z", and a name without a dot is
         // returned unchanged.
-        newCode = ClassParam.substring((int) (ClassParam.lastIndexOf(".") + 1));
-        return newCode;
+        return ClassParam.substring(ClassParam.lastIndexOf(".") + 1);
     }
 
     public static String getParentDirectory(String sourceDirectory) throws Exception {
@@ -615,12 +603,9 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         main_2.xui = new B4XViewWrapper.XUI();
         main_2.mostCurrent.popupMenu = new RSPopupMenu();
         main_2.mostCurrent._tastytoast = new tastytoastWrapper();
-        main_2.mostCurrent._il_rounded = new UniversalImageLoader();
-        main_2.mostCurrent._iloptions_rounded = new uilOptions();
         main_2.mostCurrent._il_circle = new UniversalImageLoader();
         main_2.mostCurrent._iloptions_circle = new uilOptions();
         main_2.mostCurrent._context_object = new JavaObject();
-        main_2.mostCurrent._inter = new AdViewWrapper.InterstitialAdWrapper();
         main_2.mostCurrent._cmdmenu = new ButtonWrapper();
         main_2.mostCurrent.contextMenu = new RSPopupMenu();
         main_2.mostCurrent._navigation1 = new BottomNavigationViewWrapper();
@@ -638,7 +623,7 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         main_2.mostCurrent._dl_lbl_des = new LabelWrapper();
         main_2.mostCurrent._dl_btn_menu = new ButtonWrapper();
         main_2.mostCurrent._pnl_dl_item = new PanelWrapper();
-        main_2.fileIndex = (int) (0);
+        main_2.fileIndex = 0;
         main_2.mostCurrent._exit_helper = new pressbacktoexit();
         main_2.mostCurrent._cmd_openapp = new ButtonWrapper();
         main_2.mostCurrent._lbl_titleapp = new LabelWrapper();
@@ -700,8 +685,8 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         String _title = "";
         String _message = "";
         // Both sizes are read as long, so values above the int range are kept intact.
-        _totalspace = BA.ObjectToLongNumber(mostCurrent._context_object.RunMethod("totalSpace", (Object[]) (Common.Null)));
-        _busy = BA.ObjectToLongNumber(mostCurrent._context_object.RunMethod("busySpace", (Object[]) (Common.Null)));
+        _totalspace = BA.ObjectToLongNumber(mostCurrent._context_object.RunMethod("totalSpace", (Object[]) Common.Null));
+        _busy = BA.ObjectToLongNumber(mostCurrent._context_object.RunMethod("busySpace", (Object[]) Common.Null));
         promptdialogwrapper Promptdialogwrapper1 = new promptdialogwrapper();
 
         _title = "" + Common.Application.getLabelName() + " - Ver " + BA.NumberToString(Common.Application.getVersionCode()) + "";
@@ -760,17 +745,15 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
                 .cacheInMemory(true).cacheOnDisc(true).delayBeforeLoading(0).RoundedBitmapDisplayer(2, 2)
                 .showImageForEmptyUri(drawable1.getObject()).showImageOnLoading(drawable.getObject())
                 .showImageOnFail(drawable2.getObject());
-        main_2 mostCurrent = main_2.mostCurrent;
-        mostCurrent._il_rounded.Initialize(processBA,
+        main_2.mostCurrent._il_rounded.Initialize(processBA,
                 "",
-                mostCurrent._iloptions_rounded.build());
+                main_2.mostCurrent._iloptions_rounded.build());
         main_2.mostCurrent._iloptions_circle.Initialize(processBA);
-        uilOptions options1 = main_2.mostCurrent._iloptions_circle.bitmapConfig565().cacheInMemory(true)
-                .cacheOnDisc(true).delayBeforeLoading(0);
-        options1.CircleBitmapDisplayer(0, 1.0F).showImageForEmptyUri(drawable1.getObject())
+        main_2.mostCurrent._iloptions_circle.bitmapConfig565().cacheInMemory(true)
+                .cacheOnDisc(true).delayBeforeLoading(0)
+                .CircleBitmapDisplayer(0, 1.0F).showImageForEmptyUri(drawable1.getObject())
                 .showImageOnLoading(drawable.getObject()).showImageOnFail(drawable2.getObject());
-        main_2 mostCurrent1 = main_2.mostCurrent;
-        mostCurrent1._il_circle.Initialize(processBA, "", mostCurrent1._iloptions_circle.build());
+        main_2.mostCurrent._il_circle.Initialize(processBA, "", main_2.mostCurrent._iloptions_circle.build());
         return "";
     }
 
@@ -812,10 +795,6 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         map.Put("folder", s);
         map.Put("filename", s1);
         mostCurrent._btn_convert.setTag(map.getObject());
-        Map map1 = new Map();
-        map1.Initialize();
-        map1.Put("folder", s);
-        map1.Put("filename", s1);
         mostCurrent._pnl_currentdown.setVisible(true);
         mostCurrent._btn_downloadmain.setVisible(false);
         mostCurrent._lbl_status_convert.setText(BA.ObjectToCharSequence(s1));
@@ -841,17 +820,14 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
     public static boolean _popupmenu_menuitemclick(int i) throws Exception {
         if (i == 9) {
             Common.LogImpl("", "Gui email xin y kien", 0);
-            main_2 mostCurrent = main_2.mostCurrent;
-            BA activityBA = mostCurrent.activityBA;
-            sharelib._send_email(activityBA, "Report DCMA for app : " + B4AApplication.getLabelName(), "Report DCMA for app ");
+            sharelib._send_email(mostCurrent.activityBA, "Report DCMA for app : " + B4AApplication.getLabelName(), "Report DCMA for app ");
         }
         if (i == 0) {
             main_2.mostCurrent._navigation1.selectTab(0);
             _reset_convert_ui();
         }
         if (i == 2) {
-            String labelName = B4AApplication.getLabelName();
-            _share_text(labelName
+            _share_text(B4AApplication.getLabelName()
                     + " is a very good app! You can download here : https://play.google.com/store/apps/details?id="
                     + B4AApplication.getPackageName(), "choose");
         }
@@ -861,9 +837,7 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         }
         if (i == 4) {
             Common.LogImpl("", "Gui email xin y kien", 0);
-            main_2 mostCurrent = main_2.mostCurrent;
-            BA activityBA = mostCurrent.activityBA;
-            sharelib._send_email(activityBA, "About app : " + B4AApplication.getLabelName(), "Some things need improve: ");
+            sharelib._send_email(mostCurrent.activityBA, "About app : " + B4AApplication.getLabelName(), "Some things need improve: ");
         }
         if (i == 5) {
             Common.LogImpl("", "Mo web privacy", 0);
@@ -888,20 +862,17 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
                     getNameAfterSlash(s)), "application/octet-stream", getNameAfterSlash(s));
         }
         if (i == 3) {
-            clsfile clsfile1 = mostCurrent.fileHelper;
-            clsfile1._save_to_storage(true, s, clsfile1._get_file_name(s));
+            mostCurrent.fileHelper._save_to_storage(true, s, mostCurrent.fileHelper._get_file_name(s));
         }
         if (i == 4) {
-            clsfile clsfile1 = mostCurrent.fileHelper;
-            clsfile1._save_to_storage(false, s, clsfile1._get_file_name(s));
+            mostCurrent.fileHelper._save_to_storage(false, s, mostCurrent.fileHelper._get_file_name(s));
         }
         if (i == 5) {
             AlertDialogBuilder builder = new AlertDialogBuilder();
             builder.Initialize(mostCurrent.activityBA, "AlertDialog");
-            AlertDialogBuilder builder1 = builder.setCancelable(true).setNegativeButton(BA.ObjectToCharSequence(""))
-                    .setPositiveButton(BA.ObjectToCharSequence("Yes"));
-            String s1 = BA.ObjectToString(Common.Chr(61736));
-            builder1.setIcon2(createIconDrawable(s1,
+            builder.setCancelable(true).setNegativeButton(BA.ObjectToCharSequence(""))
+                    .setPositiveButton(BA.ObjectToCharSequence("Yes"))
+                    .setIcon2(createIconDrawable(BA.ObjectToString(Common.Chr(61736)),
                     30.0F, -65536).getObject()).setTitle(BA.ObjectToCharSequence("Delete?"))
                     .setMessage(BA.ObjectToCharSequence("Do you want to delete?")).show();
         }
@@ -1002,7 +973,6 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
 
     public static String _promptmoreapps_promptclick() throws Exception {
         Common.LogImpl("", "Intent mo cua hang", 0);
-        main_2 mostCurrent = main_2.mostCurrent;
         sharelib._open_link(mostCurrent.activityBA, _link_dev_app);
         return "";
     }
@@ -1023,16 +993,13 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
             return s + Common.NumberFormat(l, 0, 2) + "Bytes";
         }
         if (s1.length() > 3 && s1.length() < 7) {
-            double d = l;
-            return s + Common.NumberFormat(d / 1000.0, 0, 2) + "";
+            return s + Common.NumberFormat(l / 1000.0, 0, 2) + "";
         }
         if (s1.length() > 6 && s1.length() < 10) {
-            double d = l;
-            return s + Common.NumberFormat(d / 1E06, 0, 2) + "";
+            return s + Common.NumberFormat(l / 1E06, 0, 2) + "";
         }
         if (s1.length() > 9) {
-            double d = l;
-            return s + Common.NumberFormat(d / 1E09, 0, 2) + "";
+            return s + Common.NumberFormat(l / 1E09, 0, 2) + "";
         }
         return "";
     }
@@ -2372,7 +2339,7 @@ if (true) break;
                             _j._initialize(processBA,"fetch_data_online",main_2.getObject());
                             // The timeout is in milliseconds, so 300000 lets the request wait up
                             // to five minutes before jobdone reports failure.
-                            _j._getrequest().setTimeout((int) (300000));
+                            _j._getrequest().setTimeout(300000);
                             _j._download(starter.BuildUrl(dataFolderName)+"update-docx2pdfupdate.txt");
                             // Suspends until the job raises jobdone, and the finished job arrives
                             // in result[0].
@@ -2420,22 +2387,22 @@ if (true) break;
 
                         case 12:
                             this.state = 13;
-                            _link_dev_app = Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (0)];
+                            _link_dev_app = Common.Regex.Split(Common.CRLF,_job._getstring())[0];
                             if (true) break;
 
                         case 13:
                             this.state = 16;
-                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (1)]).equals("1")) {
+                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[1]).equals("1")) {
                                 this.state = 15;
                             }
                             if (true) break;
 
                         case 15:
                             this.state = 16;
-                            Common.Msgbox(BA.ObjectToCharSequence(Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (3)]),BA.ObjectToCharSequence("Update new version"),mostCurrent.activityBA);
+                            Common.Msgbox(BA.ObjectToCharSequence(Common.Regex.Split(Common.CRLF,_job._getstring())[3]),BA.ObjectToCharSequence("Update new version"),mostCurrent.activityBA);
                             _market = new IntentWrapper();
                             _uri = "";
-                            _uri = Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (2)];
+                            _uri = Common.Regex.Split(Common.CRLF,_job._getstring())[2];
                             _market.Initialize(_market.ACTION_VIEW,_uri);
                             Common.StartActivity(processBA,_market.getObject());
                             // Both the forced-update branch and the new-apps branch finish this
@@ -2450,7 +2417,7 @@ if (true) break;
 
                         case 16:
                             this.state = 23;
-                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (4)]).equals("1")) {
+                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[4]).equals("1")) {
                                 this.state = 18;
                             }
                             if (true) break;
@@ -2461,7 +2428,7 @@ if (true) break;
 
                         case 19:
                             this.state = 22;
-                            if (Common.Msgbox2(BA.ObjectToCharSequence(Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (5)]),BA.ObjectToCharSequence("New Interesred Apps"),"OK","Cancel","",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) {
+                            if (Common.Msgbox2(BA.ObjectToCharSequence(Common.Regex.Split(Common.CRLF,_job._getstring())[5]),BA.ObjectToCharSequence("New Interesred Apps"),"OK","Cancel","",(Bitmap)(Common.Null),mostCurrent.activityBA)==Common.DialogResponse.POSITIVE) {
                                 this.state = 21;
                             }
                             if (true) break;
@@ -2470,7 +2437,7 @@ if (true) break;
                             this.state = 22;
                             _market = new IntentWrapper();
                             _uri = "";
-                            _uri = Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (6)];
+                            _uri = Common.Regex.Split(Common.CRLF,_job._getstring())[6];
                             _market.Initialize(_market.ACTION_VIEW,_uri);
                             Common.StartActivity(processBA,_market.getObject());
                             mostCurrent._activity.Finish();
@@ -2486,7 +2453,7 @@ if (true) break;
 
                         case 23:
                             this.state = 28;
-                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[(int) (9)]).equals("1")) {
+                            if ((Common.Regex.Split(Common.CRLF,_job._getstring())[9]).equals("1")) {
                                 this.state = 25;
                             }
                             else {
