@@ -537,8 +537,8 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         return path.substring(path.lastIndexOf("/") + 1);
     }
 
-    public static String getPackageName(String ObjectToStringParam) throws Exception {
-        String name = getNameAfterSlash(ObjectToStringParam);
+    public static String getPackageName(String path) throws Exception {
+        String name = getNameAfterSlash(path);
         // The result is cut at the last dot, so "x/b.c.d" gives "b.c". A name with no dot makes
         // substring throw.
         return name.substring(0, name.lastIndexOf("."));
@@ -549,10 +549,10 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
                 getProcessBaField().GetField("context"));
     }
 
-    public static String getSimpleClassName(String ClassParam) throws Exception {
+    public static String getSimpleClassName(String className) throws Exception {
         // This follows the same rule with dots: "x.y.Z" gives "Z", and a name without a dot is
         // returned unchanged.
-        return ClassParam.substring(ClassParam.lastIndexOf(".") + 1);
+        return className.substring(className.lastIndexOf(".") + 1);
     }
 
     public static String getParentDirectory(String sourceDirectory) throws Exception {
@@ -757,8 +757,8 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static Common.ResumableSubWrapper _ion_event(String s, Object[] os) throws Exception {
-        ResumableSub_ion_Event event = new ResumableSub_ion_Event(null, s, os);
+    public static Common.ResumableSubWrapper _ion_event(String methodName, Object[] args) throws Exception {
+        ResumableSub_ion_Event event = new ResumableSub_ion_Event(null, methodName, args);
         event.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), event);
     }
@@ -786,23 +786,23 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _set_current_file(String s,
-            String s1) throws Exception {
+    public static String _set_current_file(String dir,
+            String fileName) throws Exception {
         Common.LogImpl("", "co the lay thang luon o day", 0);
-        Common.LogImpl("", s + "/" + s1, 0);
+        Common.LogImpl("", dir + "/" + fileName, 0);
         Map map = new Map();
         map.Initialize();
-        map.Put("folder", s);
-        map.Put("filename", s1);
+        map.Put("folder", dir);
+        map.Put("filename", fileName);
         mostCurrent._btn_convert.setTag(map.getObject());
         mostCurrent._pnl_currentdown.setVisible(true);
         mostCurrent._btn_downloadmain.setVisible(false);
-        mostCurrent._lbl_status_convert.setText(BA.ObjectToCharSequence(s1));
+        mostCurrent._lbl_status_convert.setText(BA.ObjectToCharSequence(fileName));
         mostCurrent._btn_convert.setVisible(true);
         return "";
     }
 
-    public static String _openad_failedtoreceivead(String s) throws Exception {
+    public static String _openad_failedtoreceivead(String errorCode) throws Exception {
         try {
             if (mostCurrent._adm._getisshowing()) {
                 mostCurrent._adm._setstate(0);
@@ -977,29 +977,29 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
         return "";
     }
 
-    public static String _random_chu(int i) throws Exception {
+    public static String _random_chu(int length) throws Exception {
         StringBuilderWrapper wrapper = new StringBuilderWrapper();
         wrapper.Initialize();
-        for (int i1 = 1; i1 <= i; i1++) {
+        for (int i = 1; i <= length; i++) {
             wrapper.Append(BA.ObjectToString(Common.Chr(Common.Rnd(97, 123))));
         }
         return wrapper.ToString();
     }
 
-    public static String _format_file_size(long l,
-            String s) throws Exception {
-        String s1 = BA.NumberToString(l);
-        if (s1.length() < 4) {
-            return s + Common.NumberFormat(l, 0, 2) + "Bytes";
+    public static String _format_file_size(long size,
+            String prefix) throws Exception {
+        String digits = BA.NumberToString(size);
+        if (digits.length() < 4) {
+            return prefix + Common.NumberFormat(size, 0, 2) + "Bytes";
         }
-        if (s1.length() > 3 && s1.length() < 7) {
-            return s + Common.NumberFormat(l / 1000.0, 0, 2) + "";
+        if (digits.length() > 3 && digits.length() < 7) {
+            return prefix + Common.NumberFormat(size / 1000.0, 0, 2) + "";
         }
-        if (s1.length() > 6 && s1.length() < 10) {
-            return s + Common.NumberFormat(l / 1E06, 0, 2) + "";
+        if (digits.length() > 6 && digits.length() < 10) {
+            return prefix + Common.NumberFormat(size / 1E06, 0, 2) + "";
         }
-        if (s1.length() > 9) {
-            return s + Common.NumberFormat(l / 1E09, 0, 2) + "";
+        if (digits.length() > 9) {
+            return prefix + Common.NumberFormat(size / 1E09, 0, 2) + "";
         }
         return "";
     }
