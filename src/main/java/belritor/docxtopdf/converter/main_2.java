@@ -5,6 +5,7 @@ import android.text.SpannableString;
 import adr.stringfunctions.stringfunctions;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -248,7 +249,7 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            processBA.raiseEvent(null, "activity_permissionresult", permissions[i], grantResults[i] == 0);
+            processBA.raiseEvent(null, "activity_permissionresult", permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
     }
 
@@ -873,7 +874,7 @@ public class main_2 extends AppCompatActivity implements B4AActivity {
             builder.setCancelable(true).setNegativeButton(BA.ObjectToCharSequence(""))
                     .setPositiveButton(BA.ObjectToCharSequence("Yes"))
                     .setIcon2(createIconDrawable(BA.ObjectToString(Common.Chr(61736)),
-                    30.0F, -65536).getObject()).setTitle(BA.ObjectToCharSequence("Delete?"))
+                    30.0F, Colors.Red).getObject()).setTitle(BA.ObjectToCharSequence("Delete?"))
                     .setMessage(BA.ObjectToCharSequence("Do you want to delete?")).show();
         }
         return false;
@@ -1648,9 +1649,9 @@ if (true) break;
                                     _in.Initialize("android.intent.action.SEND", "");
                                     _in.PutExtra("android.intent.extra.STREAM",
                                             starter._provider._getfileuri(_tenfile));
-                                    // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION; without it the
-                                    // receiving app cannot read the shared URI.
-                                    _in.setFlags(1);
+                                    // Without the read grant the receiving app cannot read the
+                                    // shared URI.
+                                    _in.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     _in.SetType(main_2._getmimetype(_tenfile));
                                     Common.ProgressDialogHide();
                                     continue;
@@ -1945,8 +1946,7 @@ if (true) break;
                         continue;
                     case 1:
                         state = 4;
-                        // -1 is RESULT_OK
-                        if (-1.0 == BA.ObjectToNumber(_args[0])) {
+                        if (Activity.RESULT_OK == BA.ObjectToNumber(_args[0])) {
                             state = 3;
                         }
                         continue;
@@ -2093,7 +2093,7 @@ if (true) break;
                         return;
                     case 8:
                         state = 1;
-                        Common.LogImpl("1262150", "After MobileAds_Ready", -65281);
+                        Common.LogImpl("1262150", "After MobileAds_Ready", Colors.Magenta);
                         continue;
                     case 1:
                         state = 4;
@@ -2186,7 +2186,7 @@ if (true) break;
                         // Integer.equals matches only when the result code is boxed as an Integer
                         // -1. Any other value, including a -1 boxed as another type, takes the
                         // cancel path. SaveAs, by contrast, compares the code numerically.
-                        if (_args[0].equals(-1)) {
+                        if (_args[0].equals(Activity.RESULT_OK)) {
                             state = 3;
                             continue;
                         }
