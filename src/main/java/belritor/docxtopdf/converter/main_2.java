@@ -1103,7 +1103,6 @@ _datagui = "";
 _duoifile = "";
 _gocfile = "";
 _mapht = new anywheresoftware.b4a.objects.collections.Map();
-_mapht = new anywheresoftware.b4a.objects.collections.Map();
 // The convert button's tag must hold a java.util.Map with a "filename" entry. Its extension and
 // base name feed the request and the saved file name.
 _mapht = (anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mapht,(java.util.Map)(parent.mostCurrent._btn_convert.getTag())));
@@ -1316,7 +1315,6 @@ return;
 case 0:
 this.state = 1;
 _mapfilechon = new anywheresoftware.b4a.objects.collections.Map();
-_mapfilechon = new anywheresoftware.b4a.objects.collections.Map();
 _mapfilechon = (anywheresoftware.b4a.objects.collections.Map) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mapfilechon,(java.util.Map)(parent.mostCurrent._btn_convert.getTag())));
 // Waits for the "complete" event. The map it delivers must carry "result", plus "token" and "task"
 // on success.
@@ -1420,9 +1418,6 @@ if (true) break;
                             // Upload response JSON; the value of "server_filename" identifies the
                             // uploaded file in the process request.
                             _server_filename = BA.ObjectToString((_root = _parser.NextObject()).Get("server_filename"));
-                            main_2.mostCurrent._lbl_status_convert.setText(BA.ObjectToCharSequence("Converting Word to Pdf..."));
-                            main_2.mostCurrent._numberprogressbar1.setProgress(0);
-                            main_2.mostCurrent._numberprogressbar1.setVisible(false);
                             main_2.mostCurrent._lbl_status_convert.setText(BA.ObjectToCharSequence("Converting Word to Pdf..."));
                             main_2.mostCurrent._numberprogressbar1.setProgress(0);
                             main_2.mostCurrent._numberprogressbar1.setVisible(false);
