@@ -83,7 +83,6 @@ public class clsfile {
     // Opens (open = true) or shares a file of the save folder; main_2 holds the flow.
     public String _save_to_storage(boolean _open, String _name, String _title) throws Exception {
         main_2.ResumableSub_sharefile rs = new main_2.ResumableSub_sharefile(null, _name, _open);
-        rs._fulllinkfolder_app = starter._savedir;
         rs.resume(main_2.processBA, null);
         return "";
     }

@@ -1346,7 +1346,7 @@ parent.mostCurrent.uploadData.EventName = "upfilexps";
 parent.mostCurrent.uploadData.Target = parent.getObject();
 parent.mostCurrent.uploadData.directory = BA.ObjectToString(_mapfilechon.Get((Object)("folder")));
 parent.mostCurrent.uploadData.filename = BA.ObjectToString(_mapfilechon.Get((Object)("filename")));
-parent.mostCurrent.uploadData.bear = BA.ObjectToString(_mapkq.Get((Object)("token")));
+parent.mostCurrent.uploadData.bearer = BA.ObjectToString(_mapkq.Get((Object)("token")));
 parent.mostCurrent.uploadData.task = BA.ObjectToString(_mapkq.Get((Object)("task")));
 // CallSubDelayed2 queues StartUpload_MultiPart_PDF to run later, so the progress dialog is hidden
 // before the upload actually begins.
@@ -1437,7 +1437,7 @@ if (true) break;
                             _httpstartconvert._getrequest().SetHeader("Accept", "application/json");
                             _httpstartconvert._getrequest()
                                     .SetHeader("Authorization",
-                                    "Bearer " + main_2.mostCurrent.uploadData.bear);
+                                    "Bearer " + main_2.mostCurrent.uploadData.bearer);
                             _httpstartconvert._getrequest()
                                     .SetHeader("referer", "https://www.ilovepdf.com/word_to_pdf");
                             _httpstartconvert._getrequest()

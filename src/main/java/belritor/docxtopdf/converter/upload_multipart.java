@@ -40,7 +40,7 @@ public class upload_multipart extends Service {
 		public Object Target;
 		public String EventName;
 		public String task;
-		public String bear;
+		public String bearer;
 		public void Initialize() {
 			IsInitialized = true;
 			url = "";
@@ -49,7 +49,7 @@ public class upload_multipart extends Service {
 			Target = new Object();
 			EventName = "";
 			task = "";
-			bear = "";
+			bearer = "";
 		}
 		@Override
 		public String toString() {
@@ -305,7 +305,7 @@ _mf.FileName = _d.filename;
 _job._postmultipart(_d.url,anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("name"),(Object)(_d.filename),(Object)("chunk"),(Object)("0"),(Object)("chunks"),(Object)("1"),(Object)("task"),(Object)(_d.task),(Object)("preview"),(Object)("1"),(Object)("v"),(Object)("web.0"),(Object)("pdfinfo"),(Object)("0"),(Object)("pdfforms"),(Object)("0"),(Object)("pdfresetforms"),(Object)("0")}),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mf)}));
 _job._getrequest().setTimeout((int) (10000000));
 _job._getrequest().SetHeader("Accept","application/json");
-_job._getrequest().SetHeader("authorization","Bearer "+_d.bear);
+_job._getrequest().SetHeader("authorization","Bearer "+_d.bearer);
 _job._getrequest().SetHeader("Host",mostCurrent.mainModule._server_host /*String*/ );
 _job._getrequest().SetHeader("Origin","https://www.ilovepdf.com");
 _job._getrequest().SetHeader("Referer","https://www.ilovepdf.com/word_to_pdf");
